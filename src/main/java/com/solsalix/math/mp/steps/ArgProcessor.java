@@ -1,0 +1,204 @@
+package com.solsalix.math.mp.steps;
+
+import com.solsalix.math.MathMessages;
+import com.solsalix.math.rpn.Delimitation;
+import com.solsalix.math.rpn.Fragment;
+import com.solsalix.math.rpn.RPNException;
+import com.solsalix.math.rpn.RPNParserStep;
+import com.solsalix.math.rpn.RPNTokenStream;
+import com.solsalix.math.rpn.RPNTokenType;
+
+/**
+* This class is a math parser rule that handles function arguments.
+*/
+public class ArgProcessor implements RPNParserStep
+{
+    /**
+     * The stream's initial state -1 means outside any argument list. STATE_1 waits for the opener
+     * and STATE_2 reads argument tokens.
+     */
+    private static final int STATE_1 = 0;
+    private static final int STATE_2 = 1;
+
+    /**
+     * Counts parentheses opened and still open inside the current argument; separators and closers
+     * are only recognised at zero.
+     */
+    private static final String KEY_PAREN_COUNT = "parenCount";
+    /**
+     * True until the current argument has received a token.
+     */
+    private static final String KEY_EMPTY_ARG = "emptyArg";
+
+
+    private static void enterState1(final RPNTokenStream s)
+    {
+        s.setState(STATE_1);
+    }
+
+    private static void enterState2(final RPNTokenStream s)
+    {
+        s.setState(STATE_2);
+        s.put(KEY_PAREN_COUNT, 0);
+        s.put(KEY_EMPTY_ARG, true);
+    }
+
+    private static void processFunction(final RPNTokenStream s)
+    {
+        s.startArgument();
+
+        // A function whose delimitation has no opener starts reading arguments at once.
+        if (s.getNode().getDelimitation().hasOpener())
+        {
+            enterState1(s);
+        }
+        else
+        {
+            enterState2(s);
+        }
+    }
+
+    private static void processDefaultState(final RPNTokenStream s)
+    {
+        if (s.getInput().getToken().getType() == RPNTokenType.FUNCTION)
+        {
+            processFunction(s);
+        }
+    }
+
+    private static void processState1(final RPNTokenStream s) throws RPNException
+    {
+        final Fragment input = s.getInput();
+        final Delimitation delim = s.getNode().getDelimitation();
+
+        if (delim.readOpener(input.getToken()))
+        {
+            s.skip();
+            enterState2(s);
+        }
+        else
+        {
+            throw new RPNException(MathMessages.getExpected(delim.getOpener()), input);
+        }
+    }
+
+    private static void processState2(final RPNTokenStream s) throws RPNException
+    {
+        final Fragment input = s.getInput();
+        final Delimitation delim = s.getNode().getDelimitation();
+        final int parenCount = (Integer)s.get(KEY_PAREN_COUNT);
+        final boolean emptyArg = (Boolean)s.get(KEY_EMPTY_ARG);
+
+        // In "f((1,2),3)" the first comma is not a separator, because parenCount is 1 there.
+        if ((parenCount <= 0) && delim.readSeparator(input.getToken()))
+        {
+            processSeparator(s, emptyArg);
+        }
+        else if ((parenCount <= 0) && delim.readCloser(input.getToken()))
+        {
+            processCloser(s, emptyArg);
+        }
+        else
+        {
+            if (emptyArg)
+            {
+                s.put(KEY_EMPTY_ARG, false);
+            }
+
+            if (input.getToken().getType() == RPNTokenType.LPAREN)
+            {
+                s.put(KEY_PAREN_COUNT, parenCount + 1);
+            }
+            else if (input.getToken().getType() == RPNTokenType.RPAREN)
+            {
+                s.put(KEY_PAREN_COUNT, parenCount - 1);
+            }
+            else if (input.getToken().getType() == RPNTokenType.FUNCTION)
+            {
+                processFunction(s);
+            }
+        }
+    }
+
+    private static void processSeparator(final RPNTokenStream s, final boolean emptyArg) throws
+        RPNException
+    {
+        final Fragment input = s.getInput();
+
+        // An argument with no tokens before a separator, as in "f(,1)" or "f(1,,2)", is an error.
+        if (emptyArg)
+        {
+            throw new RPNException(MathMessages.getUnexpected(input.getToken().getName()), input);
+        }
+        else
+        {
+            s.skip();
+            // end() rejects any state but -1, so the state is cleared before ending the argument;
+            // enterState2 then reopens it for the next one.
+            s.setState(-1);
+            s.end();
+            s.endArgument();
+            s.startArgument();
+            enterState2(s);
+        }
+    }
+
+    private static void processCloser(final RPNTokenStream s, final boolean emptyArg) throws
+        RPNException
+    {
+        final Fragment input = s.getInput();
+
+        if (emptyArg)
+        {
+            // An empty argument before the closer is accepted only when no argument has been
+            // finished yet, as in "f()".
+            if (s.getNode().getArguments().isEmpty())
+            {
+                s.endArgument();
+            }
+            else
+            {
+                throw new RPNException(
+                    MathMessages.getUnexpected(input.getToken().getName()), input);
+            }
+        }
+        else
+        {
+            s.skip();
+            s.setState(-1);
+            s.end();
+            s.endArgument();
+        }
+    }
+
+    @Override
+    public void read(final RPNTokenStream s) throws RPNException
+    {
+        final int state = s.getState();
+
+        // -1 is the stream's initial state, i.e. not inside a function's arguments
+        if (state == -1)
+        {
+            processDefaultState(s);
+        }
+        else if (state == STATE_1)
+        {
+            processState1(s);
+        }
+        else
+        {
+            processState2(s);
+        }
+    }
+
+    @Override
+    public void end(final RPNTokenStream s) throws RPNException
+    {
+        // Input ended inside an argument list or before its opener.
+        if (s.getState() != -1)
+        {
+            throw new RPNException(MathMessages.getUnexpectedEnd(), s.getPreviousInput());
+        }
+    }
+
+}
