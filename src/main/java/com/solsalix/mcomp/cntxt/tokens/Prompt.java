@@ -11,11 +11,15 @@ import com.solsalix.mcomp.cntxt.Env;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.logging.Logger;
 
 public class Prompt extends Operator
 {
+	private static InputStream in;
+	private static BufferedReader reader;
+
 	public Prompt()
 	{
 		super("prompt", RPNTokenType.LUOPERATOR, -200);
@@ -39,9 +43,13 @@ public class Prompt extends Operator
 		// The message is printed without a line break, so input follows on the same line.
 		Env.getInstance().getOut().print(message);
 
-		BufferedReader reader = new BufferedReader(
-				new InputStreamReader(
-						Env.getInstance().getIn()));
+		// One reader is kept while the input stream stays the same, because a reader takes in more
+		// than the line it returns, and a new one would lose the rest of piped input.
+		if (in != Env.getInstance().getIn())
+		{
+			in = Env.getInstance().getIn();
+			reader = new BufferedReader(new InputStreamReader(in));
+		}
 
 		try
 		{

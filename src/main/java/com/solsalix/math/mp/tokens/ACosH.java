@@ -1,0 +1,41 @@
+package com.solsalix.math.mp.tokens;
+
+import com.solsalix.math.Complex;
+import com.solsalix.math.MathMessages;
+import com.solsalix.math.MathUtil;
+import com.solsalix.math.rpn.Constant;
+import com.solsalix.math.rpn.Operand;
+import com.solsalix.math.rpn.Operator;
+import com.solsalix.math.rpn.RPNException;
+import com.solsalix.math.rpn.RPNTokenType;
+
+/**
+ * Prefix token "acosh". Only op1 is read and op2 is ignored. Real and Complex arguments are
+ * accepted, and any other type raises an invalid data type error. A real argument below 1 gives
+ * NaN rather than a complex value.
+ */
+public class ACosH extends Operator {
+
+	public ACosH() {
+		super("acosh", RPNTokenType.LUOPERATOR, 500);
+	}
+	
+	public Operand calculate(Operand op1, Operand op2) throws RPNException {
+		Object o = op1.getValue();
+		
+		if (o instanceof Number) {
+			Number n = (Number)o;
+			// Every Number subtype is widened to double first, so integers and decimals share one
+			// path.
+			return new Constant(MathUtil.acosh(n.doubleValue()));
+		}
+		
+		if (o instanceof Complex) {
+			Complex c = (Complex)o;
+			return new Constant(MathUtil.acosh(c));
+		}
+		
+		throw new RPNException(MathMessages.getInvalidDataType());
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.solsalix.math.mp.tokens;
+
+import com.solsalix.math.Complex;
+import com.solsalix.math.Fraction;
+import com.solsalix.math.MathMessages;
+import com.solsalix.math.mtrx.Matrix;
+import com.solsalix.math.mtrx.SizeException;
+import com.solsalix.math.rpn.Constant;
+import com.solsalix.math.rpn.Operand;
+import com.solsalix.math.rpn.Operator;
+import com.solsalix.math.rpn.RPNException;
+import com.solsalix.math.rpn.RPNTokenType;
+
+/**
+ * Binary operator at precedence 300, below the unary functions (500) and ^ (600).
+ */
+public class Add extends Operator {
+
+    public Add() {
+        super("+", RPNTokenType.BOPERATOR, 300);
+    }
+
+    @Override
+    public Operand calculate(Operand op1, Operand op2) throws RPNException {
+        Object o1 = op1.getValue();
+        Object o2 = op2.getValue();
+
+        // fraction + fraction
+        if(o1 instanceof Fraction && o2 instanceof Fraction)
+            return addFractionFraction(o1, o2);
+
+        // number + number
+        else if(o1 instanceof Number && o2 instanceof Number)
+            return addNumberNumber(o1, o2);
+
+        // complex + complex
+        else if(o1 instanceof Complex && o2 instanceof Complex)
+            return addComplexComplex(o1, o2);
+
+        // complex + number
+        else if(o1 instanceof Complex && o2 instanceof Number)
+            return addComplexNumber(o1, o2);
+
+        // number + complex
+        else if(o1 instanceof Number && o2 instanceof Complex)
+            return addNumberComplex(o1, o2);
+
+        // matrix + matrix
+        else if(o1 instanceof Matrix && o2 instanceof Matrix)
+            return addMatrixMatrix(o1, o2);
+
+        // invalid type
+        else
+            throw new RPNException(MathMessages.getInvalidDataType());
+    }
+
+    private static Operand addFractionFraction(Object o1, Object o2) {
+        Fraction f1 = (Fraction)o1;
+        Fraction f2 = (Fraction)o2;
+
+        // adding the fractions
+        return new Constant(f1.add(f2));
+    }
+
+    /**
+     * The result is always a Double, even when both inputs are integer-typed.
+     */
+    private static Operand addNumberNumber(Object o1, Object o2) {
+        Number n1 = (Number)o1;
+        Number n2 = (Number)o2;
+
+        // adding the numbers
+        return new Constant(new Double(n1.doubleValue() + n2.doubleValue()));
+    }
+
+    private static Operand addComplexComplex(Object o1, Object o2) {
+        Complex c1 = (Complex)o1;
+        Complex c2 = (Complex)o2;
+
+        // adding the complex numbers
+        return new Constant(c1.add(c2));
+    }
+
+    private static Operand addComplexNumber(Object o1, Object o2) {
+        Complex c1 = (Complex)o1;
+        Number n2 = (Number)o2;
+
+        // adding
+        return new Constant(c1.add(n2.doubleValue()));
+    }
+
+    /**
+     * Addition commutes, so the number is added to the complex value with Complex.add(double).
+     */
+    private static Operand addNumberComplex(Object o1, Object o2) {
+        Number n1 = (Number)o1;
+        Complex c2 = (Complex)o2;
+
+        // adding
+        return new Constant(c2.add(n1.doubleValue()));
+    }
+
+    private static Operand addMatrixMatrix(Object o1, Object o2)
+            throws RPNException {
+        Matrix m1 = (Matrix)o1;
+        Matrix m2 = (Matrix)o2;
+
+        // adding the matrices
+        try {
+            // Matrices of different sizes raise SizeException, which is reported as mismatching
+            // dimensions.
+            return new Constant(m1.add(m2));
+        } catch(SizeException ex) {
+            throw new RPNException(
+                    MathMessages.getMismatchingDimensions(), null, ex);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.solsalix.math.mp.tokens;
+
+import com.solsalix.math.Complex;
+import com.solsalix.math.MathMessages;
+import com.solsalix.math.MathUtil;
+import com.solsalix.math.rpn.Constant;
+import com.solsalix.math.rpn.Operand;
+import com.solsalix.math.rpn.Operator;
+import com.solsalix.math.rpn.RPNException;
+import com.solsalix.math.rpn.RPNTokenType;
+
+public class Cos extends Operator {
+
+    public Cos() {
+        super("cos", RPNTokenType.LUOPERATOR, 500);
+    }
+
+    /**
+     * Real input uses Math.cos with the argument in radians and stays real. Complex input goes to
+     * MathUtil.cos. Other types are rejected.
+     */
+    @Override
+    public Operand calculate(Operand op1, Operand op2) throws RPNException {
+        Object o = op1.getValue();
+
+        // double
+        if(o instanceof Number) {
+            Number n = (Number)o;
+            return new Constant(Math.cos(n.doubleValue()));
+        }
+
+        // complex
+        else if(o instanceof Complex) {
+            Complex c = (Complex)o;
+            return new Constant(MathUtil.cos(c));
+        }
+
+        // invalid type
+        else
+            throw new RPNException(MathMessages.getInvalidDataType());
+    }
+
+}
