@@ -1,6 +1,5 @@
 package com.solsalix.math;
 
-import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -44,23 +43,24 @@ public final class MathUtil {
             return BigInteger.ZERO;
         }
 
-        BigDecimal comb = BigDecimal.ONE;
+        BigInteger comb = BigInteger.ONE;
         long m = n - r;
 
         // C(n, r) equals C(n, n - r), so the loop runs over the smaller of r and m. Each step
         // multiplies by (larger + k) / k; for choose(5, 2), m = 3 and the factors are 4/1 and 5/2,
-        // giving 10.
+        // giving 10. Each partial product is itself a binomial coefficient, so the division is
+        // exact.
         if(r < m) {
             for(long k = 1; k <= r; k++) {
-                comb = comb.multiply(new BigDecimal((double)(m + k) / k));
+                comb = comb.multiply(BigInteger.valueOf(m + k)).divide(BigInteger.valueOf(k));
             }
         } else {
             for(long k = 1; k <= m; k++) {
-                comb = comb.multiply(new BigDecimal((double)(r + k) / k));
+                comb = comb.multiply(BigInteger.valueOf(r + k)).divide(BigInteger.valueOf(k));
             }
         }
 
-        return comb.toBigInteger();
+        return comb;
     }
 
     /**
