@@ -3,6 +3,7 @@ package evlebex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.RPNException;
 import com.solsalix.mcomp.MCContext;
 import com.solsalix.mcomp.MComp;
@@ -23,7 +24,7 @@ class MainTest {
 
     @Override
     public void execute(MCContext cx) throws RPNException {
-      cx.exportToken(new com.solsalix.math.rpn.Constant("hello", "hi"));
+      cx.exportToken(new Constant("hello", "hi"));
     }
   }
 

@@ -65,8 +65,8 @@ public class FPart extends Operator {
     }
 
     private static double fpart(double d) {
-        // The integer part truncated toward zero, as ipart gives it, is taken from d.
-        return d - (d < 0 ? Math.ceil(d) : Math.floor(d));
+        // The remainder by 1 keeps the sign of d, so it is d less its integer part.
+        return d % 1;
     }
 
 }
