@@ -96,8 +96,14 @@ public class Resources extends ResourceBundle {
           merge(prop, load);
         }
         else if (isZip(file)) {
-          loadFromZip(file, prop, fileName);
-          merge(prop, load);
+          // An archive that is missing or cannot be read is skipped, so the other entries load.
+          try {
+            loadFromZip(file, prop, fileName);
+            merge(prop, load);
+          }
+          catch (IOException ex) {
+            logger.warning(ex.toString());
+          }
         }
       }
     }

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.RPNException;
+import com.solsalix.mcomp.MCContainer;
 import com.solsalix.mcomp.MCContext;
 import com.solsalix.mcomp.MComp;
+import com.solsalix.mcomp.cntxt.Env;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ResourceBundle;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +28,15 @@ class MainTest {
     @Override
     public void execute(MCContext cx) throws RPNException {
       cx.exportToken(new Constant("hello", "hi"));
+    }
+  }
+
+  /** An MComp class that runs another in the current context, as a Java caller may. */
+  public static class Runner extends Greeting {
+    @Override
+    public void execute(MCContext cx) throws RPNException {
+      MCContainer.execute(new Greeting());
+      Env.getInstance().getOut().println(MCContainer.getCurrentContext() == cx);
     }
   }
 
@@ -53,6 +65,20 @@ class MainTest {
         + "> print greeting:hello\n"
         + "> execute \"unit\"; print unit:half\n");
     assertEquals("9.0\n4.0\n0.5\nhi\n0.5\n", Scripts.main("", main.getPath()));
+    Scripts.write(dir, "count.mc", "name count\nn := 0\n> n inc 1\nexport n\n");
+    File twice = Scripts.write(dir, "twice.mc", "import \"count.mc\"\nimport \"count.mc\"\n"
+        + "> print count:n\n");
+    assertEquals("2.0\n", Scripts.main("", twice.getPath()));
+    assertEquals("true\n", Scripts.main("", "class://evlebex.MainTest$Runner"));
+    String classPath = System.getProperty("java.class.path");
+    System.setProperty("java.class.path", classPath + File.pathSeparator + new File(dir, "no.jar"));
+    ResourceBundle.clearCache();
+    try {
+      assertEquals("", Scripts.main("", "unit"));
+    } finally {
+      System.setProperty("java.class.path", classPath);
+      ResourceBundle.clearCache();
+    }
   }
 
   /** Job 14: a trace names the script, its URL, line, column and cause, for each level. */

@@ -59,7 +59,7 @@ public final class MCContainer {
 
 	/**
 	 * Executes a script in the given context. While the script runs, the given context is the current
-	 * context; afterwards the current context is set to the parent of the current context.
+	 * context; afterwards the context that was current before the call is current again.
 	 * 
 	 * @param mComp
 	 *            Script to execute.
@@ -71,13 +71,13 @@ public final class MCContainer {
 	public static void execute(final MComp mComp, final MCContext context) throws RPNException {
 		// Set before running, so execute(mComp) calls made from inside the script use this
 		// context.
+		final MCContext previous = currentContext;
 		currentContext = context;
 		try {
 			mComp.execute(context);
 		} finally {
-			// Runs even when the script throws. The new current context is the given context's
-			// parent, not whatever was current before the call.
-			currentContext = currentContext.getParent();
+			// Runs even when the script throws, so a nested call leaves the caller's context current.
+			currentContext = previous;
 		}
 	}
 }

@@ -74,8 +74,8 @@ public class Defrag<T extends RPNScanner> implements RPNScanner {
 				// processLeftSide returns the index of the merged fragment, where joining to the
 				// right continues.
 				i = processLeftSide(i, frag);
-				// frag still marks the end of the joined text, because a left join only prepends.
-				processRightSide(i, frag);
+				// The fragment now at i holds the joined text; a left join drops frag from the buffer.
+				processRightSide(i, this.buffer.get(i));
 			}
 		}
 	}
@@ -164,15 +164,18 @@ public class Defrag<T extends RPNScanner> implements RPNScanner {
 				Fragment f2 = new Fragment(t, f.getPosition() + i);
 				l.add(f2);
 				j++;
-				while(Character.isWhitespace(s.charAt(j))) {
+				while(j < s.length() && Character.isWhitespace(s.charAt(j))) {
 					j++;
 				}
 				i = j;
 			}
 		}
-		RPNToken t = new RPNToken(s.substring(i, j), RPNTokenType.UNDEFINED);
-		Fragment f2 = new Fragment(t, f.getPosition() + i);
-		l.add(f2);
+		// Whitespace at the very end leaves no last piece.
+		if(i < s.length()) {
+			RPNToken t = new RPNToken(s.substring(i), RPNTokenType.UNDEFINED);
+			Fragment f2 = new Fragment(t, f.getPosition() + i);
+			l.add(f2);
+		}
 		return l;
 	}
 }

@@ -102,6 +102,10 @@ public class LUFactorization {
 				}
 				col++;
 			}
+			// Rows left without a pivot still get the 1 on L's diagonal.
+			for (; row < u.rows(); row++) {
+				l.set(row, row, 1);
+			}
 		}
 	}
 
@@ -235,7 +239,7 @@ public class LUFactorization {
 	 *            column.
 	 */
 	private void processPivot(int row, int col) {
-		// The diagonal 1 is written only for rows that receive a pivot.
+		// The diagonal 1 of a row that receives a pivot; the constructor sets the others at the end.
 		l.set(row, row, 1);
 		// Example: with pivot 2 at (0,0) and 6 at (1,0), x = -3. L[1][0] becomes 3 and row 1 of U
 		// gets -3 times row 0.

@@ -481,7 +481,7 @@ public final class MatrixUtil {
                 if (coeff.get(row, i) != 0) {
                     result.set(col, i + aug.columns(), -coeff.get(row, i));
                     result.set(i, i + aug.columns(), 1);
-                } else if (i >= coeff.rows() && isEntryRightOfSquareFree(coeff, row, col))
+                } else if (i >= coeff.rows() && isEntryRightOfSquareFree(coeff, row, i))
                     result.set(i, i + aug.columns(), 1);
             }
             
@@ -504,8 +504,8 @@ public final class MatrixUtil {
      * variable: (an element of the solution vector of rank 2).
      * 
      * @param coeff The coefficient matrix in reduced echelon form.
-     * @param row The row, with a leading one at column <code>col</code>.
-     * @param col The column, with a row.
+     * @param row The row, with a leading one left of column <code>col</code>.
+     * @param col The column of the entry right of the leading one.
      * @return True if the element right of the leading one is free, false if it
      * is constrained.
      */
@@ -516,18 +516,18 @@ public final class MatrixUtil {
         boolean free = false;
         for (int i = row + 1; i < coeff.rows() && !free; i++) {
             int j = 0;
-            // j is capped at i and at the last column, so a row with no non-zero entry in that
-            // range reads as zero.
-            while (j < coeff.columns() - 1 && j <= i && coeff.get(i, j) == 0)
+            // j is capped at the last column, so a row with no non-zero entry reads as zero.
+            while (j < coeff.columns() - 1 && coeff.get(i, j) == 0)
                 j++;//To find first non-zero entry of the row i in coeff
             
-            // A lead right of col, or no lead in range, marks the entry free. A lead exactly at
-            // col means it is constrained.
+            // A lead right of col, or no lead, marks the entry free. A lead exactly at col means
+            // it is constrained.
             if (j > col || coeff.get(i, j) == 0) free = true;
             else if (j == col) return false;
         }
         
-        return free;
+        // Leads of all later rows left of col leave it free as well.
+        return true;
     }
 
 

@@ -85,9 +85,9 @@ public class Permutation {
      */
     public void copyTo(Matrix mx) {
         mx.setSize(this.entries.length, this.entries.length, false);
-        // Row i gets its one at column entries[i].
+        // Column i gets its one at row entries[i].
         for (int i = 0; i < this.entries.length; i++)
-            mx.set(i, this.entries[i], 1);
+            mx.set(this.entries[i], i, 1);
     }
     
     

@@ -90,7 +90,7 @@ class ExpressionTest {
   @Test
   void scalarFunctionsRunInAScript() throws Exception {
     assertEquals("7.0\n120.0\n10.0\n1.0\n", Scripts.run(
-        "> print sqrt 16 + abs(-3); print 5!; print 5 nCr 2; print sin(90 degrees)\n"));
+        "> print sqrt 16 + abs(-3); print 5!; print 5 nCr 2; print sin(90 radians)\n"));
   }
 
   /** Job 4: complex arithmetic and re, im, abs. */
@@ -157,6 +157,7 @@ class ExpressionTest {
     errors("Undelimited string.", "\"abc");
     errors("Invalid number.", "1..2");
     errors("Undefined symbol: q", "1 + q");
+    errors("Undefined symbol: abc\u2003", "abc\u2003");
   }
 
   /** Job 2: an error names the file, line and column of the faulty token, and the statement. */
@@ -179,7 +180,7 @@ class ExpressionTest {
         "acos 1", 0, "atan 1", Math.PI / 4, "sinh 1", Math.sinh(1), "cosh 0", 1,
         "acosh cosh 2", 2, "asinh sinh 0.5", 0.5, "atanh tanh 0.5", 0.5,
         "atan2(1, 0)", Math.PI / 2, "atan2(-1, -1)", -3 * Math.PI / 4,
-        "180 degrees", Math.PI, "pi radians", 180);
+        "pi degrees", 180, "180 radians", Math.PI);
   }
 
   /** Job 3: rounding, parts, percent, mod, factorial, counting, gcd and lcm. */
@@ -270,6 +271,11 @@ class ExpressionTest {
     matrix(lu.get(0), row(1, 0), row(1.0 / 3, 1));
     matrix(lu.get(1), row(3, 4), row(0, 2.0 / 3));
     matrix(lu.get(2), row(0, 1), row(1, 0));
+    matrix(((List<?>) eval("lu([[1,2],[2,4]])")).get(0), row(1, 0), row(0.5, 1));
+    lu = (List<?>) eval("lu([[1,4,7],[2,5,8],[3,6,10]])");
+    matrix(((Matrix) lu.get(2)).multiply((Matrix) lu.get(0)).multiply((Matrix) lu.get(1)),
+        row(1, 2, 3), row(4, 5, 6), row(7, 8, 10));
+    matrix(eval("solve([[1,0],[0,0],[0,1]], [5,6])"), row(5, 0), row(0, 1), row(6, 0));
     List<?> qr = (List<?>) eval("qr(" + M + ")");
     Matrix q = (Matrix) qr.get(0);
     matrix(q.multiply((Matrix) qr.get(1)), row(1, 2), row(3, 4));

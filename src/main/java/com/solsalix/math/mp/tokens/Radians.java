@@ -18,7 +18,7 @@ public class Radians extends Operator {
         // Any RPNException from the conversion propagates unchanged to the caller.
         double d = MPUtil.toDouble(op1.getValue());
 
-        return new Constant(Math.toDegrees(d));
+        return new Constant(Math.toRadians(d));
     }
 
 }

@@ -61,13 +61,13 @@ public class Export extends CompilableTask {
 				token = c.getToken(id.getName());
 			}
 			// Operands are exported as a constant holding the value at this point. The cached
-			// token is replaced by that constant, so later executions reuse it instead of looking
-			// the name up again.
-			if(token.getType() == RPNTokenType.OPERAND) {
-				Operand op = (Operand)token;
-				token = new Constant(op.getName(), op.getValue());
+			// token stays the operand, so later executions export its value of their time.
+			RPNToken t = token;
+			if(t.getType() == RPNTokenType.OPERAND) {
+				Operand op = (Operand)t;
+				t = new Constant(op.getName(), op.getValue());
 			}
-			c.exportToken(token);
+			c.exportToken(t);
 		}
 		catch(RPNException ex) {
 			Trace trc = new Trace(scriptTrace.getScriptName(),
