@@ -49,11 +49,11 @@ public class DenseMatrix extends Matrix {
 		if (elements.length > 0) {
 			nRows = elements.length;
 			nColumns = elements[0].length;
-			entries = (double[][])elements.clone();
+			entries = elements.clone();
 			for (int i = 0; i < entries.length; i++) {
 				// Each row is cloned as well as the outer array, so later writes to the caller's
 				// array never reach this matrix.
-				entries[i] = (double[])entries[i].clone();
+				entries[i] = entries[i].clone();
 			}
 		} else {
 			entries = new double[0][0];
@@ -132,9 +132,9 @@ public class DenseMatrix extends Matrix {
 		 * doesn't share them with this matrix.
 		 */
 		DenseMatrix mx = (DenseMatrix)super.clone();
-		mx.entries = (double[][])entries.clone();
+		mx.entries = entries.clone();
 		// The outer clone alone would share the row arrays, so each row is copied too.
-		for (int i = 0; i < nRows; i++) mx.entries[i] = (double[])entries[i].clone();
+		for (int i = 0; i < nRows; i++) mx.entries[i] = entries[i].clone();
 		return mx;
 	}
 

@@ -482,7 +482,7 @@ public abstract class Matrix implements Cloneable {
 	public Matrix divide(double scalar) {
 		// A divisor of 0 gives an infinite multiplier. Zero entries then become NaN and the others
 		// become infinite.
-		return multiply((double)1 / scalar);
+		return multiply(1 / scalar);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ public class IgnoreLastSemicolon implements RPNParserStep {
 	 */
 	public void end(final RPNTokenStream s) throws RPNException {
 		if (s.getBuffer().size() > 0) {
-			final Fragment lastFrag = (Fragment) s.getBuffer().get(0);
+			final Fragment lastFrag = s.getBuffer().get(0);
 			if (!Constants.SEMICOLON.matches(lastFrag.getToken())) {
 				s.write(lastFrag);
 			}
@@ -33,7 +33,7 @@ public class IgnoreLastSemicolon implements RPNParserStep {
 	 */
 	public void read(final RPNTokenStream s) throws RPNException {
 		if (s.getBuffer().size() > 0) {
-			s.write((Fragment) s.getBuffer().remove(0));
+			s.write(s.getBuffer().remove(0));
 		}
 		s.getBuffer().add(s.getInput());
 		s.skip();
