@@ -188,8 +188,7 @@ public final class MathUtil {
 
         while(!integers.isEmpty()) {
             integer = integers.removeLast();
-            final Fraction f3 = new Fraction(integer, BigInteger.ONE);
-            f2 = f3.add(f2.inverse());
+            f2 = new Fraction(integer, BigInteger.ONE).add(f2.inverse());
         }
 
         return f.add(f2.inverse());

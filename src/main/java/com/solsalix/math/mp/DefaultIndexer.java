@@ -77,8 +77,7 @@ public class DefaultIndexer implements Indexer {
         // A Constant operand yields a detached Constant holding the value; any other operand
         // yields a view whose setValue writes into the same matrix.
         if(op instanceof Constant) {
-            final Double d = m.get(r, c);
-            return new Constant(d);
+            return new Constant(m.get(r, c));
         } else {
             return new MatrixElementOperand(m, r, c);
         }

@@ -348,8 +348,7 @@ public abstract class Matrix implements Cloneable {
 		// The delta value and the format reference are copied as they are. Subclasses must copy
 		// their own entry storage.
 		try {
-			Matrix mx = (Matrix)super.clone();
-			return mx;
+			return (Matrix)super.clone();
 		} catch (final CloneNotSupportedException ex) {
 			// This cannot happen, because Matrix implements Cloneable.
 			throw new AssertionError(ex);

@@ -68,10 +68,7 @@ public class Pow extends Operator {
         if(d1 < 0 && (long)d2 != d2) {
 
             // calculating as Complex
-            Complex c = MathUtil.pow(new Complex(d1, 0), d2);
-
-            // returning the complex number
-            return new Constant(c);
+            return new Constant(MathUtil.pow(new Complex(d1, 0), d2));
         } else
             return new Constant(Math.pow(d1, d2));
 
@@ -81,22 +78,14 @@ public class Pow extends Operator {
         Complex c1 = (Complex)o1;
         Complex c2 = (Complex)o2;
 
-        // calculating this
-        Complex c = MathUtil.pow(c1, c2);
-
-        // returning this
-        return new Constant(c);
+        return new Constant(MathUtil.pow(c1, c2));
     }
     
     private static Operand powComplexNumber(Object o1, Object o2) {
         Complex c1 = (Complex)o1;
         Number n2 = (Number)o2;
 
-        // calculating this
-        Complex c = MathUtil.pow(c1, n2.doubleValue());
-
-        // returning this
-        return new Constant(c);
+        return new Constant(MathUtil.pow(c1, n2.doubleValue()));
     }
 
     private static Operand powNumberComplex(Object o1, Object o2) {
@@ -106,11 +95,7 @@ public class Pow extends Operator {
         // converting to complex
         Complex c1 = new Complex(n1.doubleValue(), 0);
 
-        // calculating this
-        Complex c = MathUtil.pow(c1, c2);
-
-        // returning this
-        return new Constant(c);
+        return new Constant(MathUtil.pow(c1, c2));
     }
 
     /**
