@@ -135,7 +135,7 @@ public class ArgProcessor implements RPNParserStep
             s.skip();
             // end() rejects any state but -1, so the state is cleared before ending the argument;
             // enterState2 then reopens it for the next one.
-            s.setState(-1);
+            s.setState(RPNTokenStream.DEFAULT_STATE);
             s.end();
             s.endArgument();
             s.startArgument();
@@ -165,7 +165,7 @@ public class ArgProcessor implements RPNParserStep
         else
         {
             s.skip();
-            s.setState(-1);
+            s.setState(RPNTokenStream.DEFAULT_STATE);
             s.end();
             s.endArgument();
         }
@@ -177,7 +177,7 @@ public class ArgProcessor implements RPNParserStep
         final int state = s.getState();
 
         // -1 is the stream's initial state, i.e. not inside a function's arguments
-        if (state == -1)
+        if (state == RPNTokenStream.DEFAULT_STATE)
         {
             processDefaultState(s);
         }
@@ -195,7 +195,7 @@ public class ArgProcessor implements RPNParserStep
     public void end(final RPNTokenStream s) throws RPNException
     {
         // Input ended inside an argument list or before its opener.
-        if (s.getState() != -1)
+        if (s.getState() != RPNTokenStream.DEFAULT_STATE)
         {
             throw new RPNException(MathMessages.getUnexpectedEnd(), s.getPreviousInput());
         }

@@ -1,5 +1,6 @@
 package com.solsalix.math.mp.steps;
 
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mp.tokens.Multiply;
 import com.solsalix.math.rpn.Fragment;
 import com.solsalix.math.rpn.Operator;
@@ -50,8 +51,8 @@ public class ImplicitMul extends Multiply implements RPNParserStep
             {
                 // Capped by adjacent unary priorities: a right unary of priority 500 before gives
                 // 500, while one of 900 leaves 800.
-                int pri1 = 800;
-                int pri2 = 800;
+                int pri1 = OperatorPriorities.IMPLICIT_MULTIPLICATION;
+                int pri2 = OperatorPriorities.IMPLICIT_MULTIPLICATION;
 
                 if (type1 == RPNTokenType.RUOPERATOR)
                 {

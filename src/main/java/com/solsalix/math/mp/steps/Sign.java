@@ -17,7 +17,7 @@ public class Sign implements RPNParserStep
     /**
      * STATE_1 equals the stream's initial state -1, so a sign at the very start counts as unary.
      */
-    private static final int STATE_1 = -1;
+    private static final int STATE_1 = RPNTokenStream.DEFAULT_STATE;
     private static final int STATE_2 = 0;
 
 

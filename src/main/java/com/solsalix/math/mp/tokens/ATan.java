@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Complex;
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.MathUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -16,7 +17,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class ATan extends Operator {
 
 	public ATan() {
-		super("atan", RPNTokenType.LUOPERATOR, 500);
+		super("atan", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	public Operand calculate(Operand op1, Operand op2) throws RPNException {

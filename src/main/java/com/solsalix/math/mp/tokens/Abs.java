@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Complex;
 import com.solsalix.math.Fraction;
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -11,7 +12,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Abs extends Operator {
 	public Abs() {
-		super("abs", RPNTokenType.LUOPERATOR, 500);
+		super("abs", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Complex;
 import com.solsalix.math.Fraction;
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.mtrx.SizeException;
 import com.solsalix.math.rpn.Constant;
@@ -17,7 +18,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Add extends Operator {
 
     public Add() {
-        super("+", RPNTokenType.BOPERATOR, 300);
+        super("+", RPNTokenType.BOPERATOR, OperatorPriorities.SUMMATION);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solsalix.math.mp.tokens;
 
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -10,7 +11,7 @@ public class Assign extends Operator {
 	 * Creates an operator for assignments.
 	 */
 	public Assign() {
-		super(":=", RPNTokenType.BOPERATOR, -100);
+		super(":=", RPNTokenType.BOPERATOR, OperatorPriorities.ASSIGNMENT);
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.Indexer;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -11,7 +12,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class At extends Operator {
 	public At() {
-		super("at", RPNTokenType.BOPERATOR, 900);
+		super("at", RPNTokenType.BOPERATOR, OperatorPriorities.VERY_HIGH);
 	}
 	
 	@Override

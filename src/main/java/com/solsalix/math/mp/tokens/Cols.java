@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
@@ -12,7 +13,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Cols extends Operator {
 
     public Cols() {
-        super("cols", RPNTokenType.LUOPERATOR, 500);
+        super("cols", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
     }
 
     @Override

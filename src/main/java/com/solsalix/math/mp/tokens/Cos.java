@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Complex;
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.MathUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -12,7 +13,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Cos extends Operator {
 
     public Cos() {
-        super("cos", RPNTokenType.LUOPERATOR, 500);
+        super("cos", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.mtrx.SizeException;
 import com.solsalix.math.rpn.Constant;
@@ -11,7 +12,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Cross extends Operator {
 	public Cross() {
-		super("cross", RPNTokenType.BOPERATOR, 400);
+		super("cross", RPNTokenType.BOPERATOR, OperatorPriorities.PRODUCT);
 	}
 	
 	@Override

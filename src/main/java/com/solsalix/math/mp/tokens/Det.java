@@ -1,6 +1,7 @@
 package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.mtrx.MatrixUtil;
 import com.solsalix.math.mtrx.SizeException;
@@ -12,7 +13,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Det extends Operator {
 	public Det() {
-		super("det", RPNTokenType.LUOPERATOR, 500);
+		super("det", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	@Override

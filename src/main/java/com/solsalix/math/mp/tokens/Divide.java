@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Complex;
 import com.solsalix.math.Fraction;
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.mtrx.MatrixException;
 import com.solsalix.math.mtrx.MatrixUtil;
@@ -15,7 +16,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Divide extends Operator {
 	public Divide() {
-		super("/", RPNTokenType.BOPERATOR, 400);
+		super("/", RPNTokenType.BOPERATOR, OperatorPriorities.PRODUCT);
 	}
 	
 	@Override

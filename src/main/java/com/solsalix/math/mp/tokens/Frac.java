@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Fraction;
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.MathUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -11,7 +12,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Frac extends Operator {
 	public Frac() {
-		super("frac", RPNTokenType.LUOPERATOR, 500);
+		super("frac", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	@Override

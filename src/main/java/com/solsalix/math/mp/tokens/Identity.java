@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.DenseMatrix;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
@@ -11,7 +12,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Identity extends Operator {
 	public Identity() {
-		super("identity", RPNTokenType.LUOPERATOR, 500);
+		super("identity", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	@Override

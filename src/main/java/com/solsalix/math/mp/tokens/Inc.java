@@ -1,6 +1,7 @@
 package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.mp.MPConstants;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -11,7 +12,7 @@ public class Inc extends Operator {
 	 * Creates an operator for increments.
 	 */
 	public Inc() {
-		super("inc", RPNTokenType.BOPERATOR, -100);
+		super("inc", RPNTokenType.BOPERATOR, OperatorPriorities.ASSIGNMENT);
 	}
 	
 	@Override

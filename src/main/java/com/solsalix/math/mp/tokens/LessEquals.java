@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.MPConstants;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -9,7 +10,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class LessEquals extends Operator {
 	public LessEquals() {
-		super("<=", RPNTokenType.BOPERATOR, 100);
+		super("<=", RPNTokenType.BOPERATOR, OperatorPriorities.TEST);
 	}
 	
 	@SuppressWarnings({"unchecked", "rawtypes"})

@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -10,7 +11,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Mod extends Operator {
 	public Mod() {
-		super("mod", RPNTokenType.BOPERATOR, 400);
+		super("mod", RPNTokenType.BOPERATOR, OperatorPriorities.PRODUCT);
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Complex;
 import com.solsalix.math.Fraction;
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.mtrx.SizeException;
 import com.solsalix.math.rpn.Constant;
@@ -13,7 +14,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Multiply extends Operator {
 	public Multiply() {
-		super("*", RPNTokenType.BOPERATOR, 400);
+		super("*", RPNTokenType.BOPERATOR, OperatorPriorities.PRODUCT);
 	}
 	
 	@Override

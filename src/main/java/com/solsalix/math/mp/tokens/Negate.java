@@ -3,6 +3,7 @@ package com.solsalix.math.mp.tokens;
 import com.solsalix.math.Complex;
 import com.solsalix.math.Fraction;
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
@@ -13,7 +14,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Negate extends Operator {
 	public Negate() {
 		// This is a left unary operator at precedence 700, above multiply's 400.
-		super("-", RPNTokenType.LUOPERATOR, 700);
+		super("-", RPNTokenType.LUOPERATOR, OperatorPriorities.NEGATION);
 	}
 	
 	@Override

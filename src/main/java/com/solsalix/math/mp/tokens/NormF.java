@@ -1,6 +1,7 @@
 package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.mtrx.MatrixUtil;
 import com.solsalix.math.rpn.Constant;
@@ -11,7 +12,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class NormF extends Operator {
 	public NormF() {
-		super("normf", RPNTokenType.LUOPERATOR, 500);
+		super("normf", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	@Override

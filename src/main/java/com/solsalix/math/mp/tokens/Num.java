@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.Fraction;
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -10,7 +11,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Num extends Operator {
 	public Num() {
-		super("num", RPNTokenType.LUOPERATOR, 500);
+		super("num", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	@Override

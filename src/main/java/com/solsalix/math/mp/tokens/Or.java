@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.mp.MPConstants;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -9,7 +10,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 
 public class Or extends Operator {
 	public Or() {
-		super("or", RPNTokenType.BOPERATOR, 0);
+		super("or", RPNTokenType.BOPERATOR, OperatorPriorities.LOGICAL);
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import com.solsalix.math.Complex;
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.MathUtil;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.mtrx.MatrixException;
 import com.solsalix.math.mtrx.MatrixUtil;
@@ -21,7 +22,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Pow extends Operator {
     
     public Pow() {
-        super("^", RPNTokenType.BOPERATOR, 600);
+        super("^", RPNTokenType.BOPERATOR, OperatorPriorities.EXPONENTIATION);
     }
 
     @Override

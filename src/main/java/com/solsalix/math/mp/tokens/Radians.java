@@ -1,6 +1,7 @@
 package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -10,7 +11,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Radians extends Operator {
 
     public Radians() {
-        super("radians", RPNTokenType.RUOPERATOR, 500);
+        super("radians", RPNTokenType.RUOPERATOR, OperatorPriorities.MEDIUM);
     }
 
     @Override

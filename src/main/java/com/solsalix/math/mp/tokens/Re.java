@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.Complex;
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -11,7 +12,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Re extends Operator {
 
     public Re() {
-        super("re", RPNTokenType.LUOPERATOR, 500);
+        super("re", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
     }
 
     /**

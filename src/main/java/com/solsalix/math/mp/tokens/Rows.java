@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
@@ -12,7 +13,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Rows extends Operator {
 
     public Rows() {
-        super("rows", RPNTokenType.LUOPERATOR, 500);
+        super("rows", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.Dimensions;
 import com.solsalix.math.mp.MPUtil;
 import com.solsalix.math.mp.ObjectArray;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
@@ -14,7 +15,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Size extends Operator {
 
     public Size() {
-        super("size", RPNTokenType.LUOPERATOR, 500);
+        super("size", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
     }
 
     /**

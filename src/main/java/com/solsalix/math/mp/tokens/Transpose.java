@@ -1,6 +1,7 @@
 package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.MathMessages;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.mtrx.Matrix;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
@@ -15,7 +16,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Transpose extends Operator {
 
 	public Transpose() {
-		super("^T", RPNTokenType.RUOPERATOR, 500);
+		super("^T", RPNTokenType.RUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 	
 	public Operand calculate(Operand op1, Operand op2) throws RPNException {

@@ -1,6 +1,7 @@
 package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.mp.MPConstants;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -9,7 +10,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Unequals extends Operator {
 
 	public Unequals() {
-		super("<>", RPNTokenType.BOPERATOR, 100);
+		super("<>", RPNTokenType.BOPERATOR, OperatorPriorities.TEST);
 	}
 	
 	public Operand calculate(Operand op1, Operand op2) throws RPNException {

@@ -2,6 +2,7 @@ package com.solsalix.math.mp.tokens;
 
 import com.solsalix.math.mp.MPConstants;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -14,7 +15,7 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Xor extends Operator {
 
 	public Xor() {
-		super("xor", RPNTokenType.BOPERATOR, 0);
+		super("xor", RPNTokenType.BOPERATOR, OperatorPriorities.LOGICAL);
 	}
 	
 	public Operand calculate(Operand op1, Operand op2) throws RPNException {

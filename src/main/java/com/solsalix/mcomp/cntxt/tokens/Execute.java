@@ -1,5 +1,6 @@
 package com.solsalix.mcomp.cntxt.tokens;
 
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -14,7 +15,7 @@ public class Execute extends Operator
 {
 	public Execute()
 	{
-		super("execute", RPNTokenType.LUOPERATOR, 500);
+		super("execute", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 
 	@Override

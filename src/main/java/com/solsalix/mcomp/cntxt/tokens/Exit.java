@@ -1,6 +1,7 @@
 package com.solsalix.mcomp.cntxt.tokens;
 
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -12,7 +13,7 @@ public class Exit extends Operator
 {
 	public Exit()
 	{
-		super("exit", RPNTokenType.LUOPERATOR, 500);
+		super("exit", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.solsalix.mcomp.cntxt.tokens;
 
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -13,7 +14,7 @@ public class Print extends Operator
 	{
 		// With precedence -200, the whole expression to its left is printed, not just the nearest
 		// operand.
-		super("print", RPNTokenType.LUOPERATOR, -200);
+		super("print", RPNTokenType.LUOPERATOR, OperatorPriorities.VERY_LOW);
 	}
 
 	@Override

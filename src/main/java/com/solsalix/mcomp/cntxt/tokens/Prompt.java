@@ -1,5 +1,6 @@
 package com.solsalix.mcomp.cntxt.tokens;
 
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Expression;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -22,7 +23,7 @@ public class Prompt extends Operator
 
 	public Prompt()
 	{
-		super("prompt", RPNTokenType.LUOPERATOR, -200);
+		super("prompt", RPNTokenType.LUOPERATOR, OperatorPriorities.VERY_LOW);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.solsalix.mcomp.cntxt.tokens;
 
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -9,7 +10,7 @@ public class Raise extends Operator
 {
 	public Raise()
 	{
-		super("raise", RPNTokenType.LUOPERATOR, 500);
+		super("raise", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 
 	@Override

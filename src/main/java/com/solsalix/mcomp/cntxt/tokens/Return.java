@@ -1,5 +1,6 @@
 package com.solsalix.mcomp.cntxt.tokens;
 
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -12,7 +13,7 @@ public class Return extends Operator
 	{
 		// With precedence -200, as for print, the whole expression after it is returned, not just
 		// the nearest operand.
-		super("return", RPNTokenType.LUOPERATOR, -200);
+		super("return", RPNTokenType.LUOPERATOR, OperatorPriorities.VERY_LOW);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.solsalix.mcomp.cntxt.tokens;
 
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
 import com.solsalix.math.rpn.RPNException;
@@ -11,7 +12,7 @@ public class Semicolon extends Operator
 	public Semicolon()
 	{
 		// The value on the left is discarded and only the right-hand result is kept.
-		super(";", RPNTokenType.BOPERATOR, -200);
+		super(";", RPNTokenType.BOPERATOR, OperatorPriorities.VERY_LOW);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.solsalix.mcomp.cntxt.tokens;
 
 import com.solsalix.math.MathMessages;
 import com.solsalix.math.mp.MPUtil;
+import com.solsalix.math.mp.OperatorPriorities;
 import com.solsalix.math.rpn.Constant;
 import com.solsalix.math.rpn.Operand;
 import com.solsalix.math.rpn.Operator;
@@ -12,7 +13,7 @@ public class Wait extends Operator
 {
 	public Wait()
 	{
-		super("wait", RPNTokenType.LUOPERATOR, 500);
+		super("wait", RPNTokenType.LUOPERATOR, OperatorPriorities.MEDIUM);
 	}
 
 	@Override
