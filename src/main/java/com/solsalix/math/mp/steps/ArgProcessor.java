@@ -14,11 +14,11 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class ArgProcessor implements RPNParserStep
 {
     /**
-     * The stream's initial state -1 means outside any argument list. STATE_1 waits for the opener
-     * and STATE_2 reads argument tokens.
+     * The stream's initial state -1 means outside any argument list. STATE_OPENER waits for the
+     * opener and STATE_ARGUMENT reads argument tokens.
      */
-    private static final int STATE_1 = 0;
-    private static final int STATE_2 = 1;
+    private static final int STATE_OPENER = 0;
+    private static final int STATE_ARGUMENT = 1;
 
     /**
      * Counts parentheses opened and still open inside the current argument; separators and closers
@@ -31,14 +31,14 @@ public class ArgProcessor implements RPNParserStep
     private static final String KEY_EMPTY_ARG = "emptyArg";
 
 
-    private static void enterState1(final RPNTokenStream s)
+    private static void enterOpenerState(final RPNTokenStream s)
     {
-        s.setState(STATE_1);
+        s.setState(STATE_OPENER);
     }
 
-    private static void enterState2(final RPNTokenStream s)
+    private static void enterArgumentState(final RPNTokenStream s)
     {
-        s.setState(STATE_2);
+        s.setState(STATE_ARGUMENT);
         s.put(KEY_PAREN_COUNT, 0);
         s.put(KEY_EMPTY_ARG, true);
     }
@@ -50,11 +50,11 @@ public class ArgProcessor implements RPNParserStep
         // A function whose delimitation has no opener starts reading arguments at once.
         if (s.getNode().getDelimitation().hasOpener())
         {
-            enterState1(s);
+            enterOpenerState(s);
         }
         else
         {
-            enterState2(s);
+            enterArgumentState(s);
         }
     }
 
@@ -66,7 +66,7 @@ public class ArgProcessor implements RPNParserStep
         }
     }
 
-    private static void processState1(final RPNTokenStream s) throws RPNException
+    private static void processOpenerState(final RPNTokenStream s) throws RPNException
     {
         final Fragment input = s.getInput();
         final Delimitation delim = s.getNode().getDelimitation();
@@ -74,7 +74,7 @@ public class ArgProcessor implements RPNParserStep
         if (delim.readOpener(input.getToken()))
         {
             s.skip();
-            enterState2(s);
+            enterArgumentState(s);
         }
         else
         {
@@ -82,7 +82,7 @@ public class ArgProcessor implements RPNParserStep
         }
     }
 
-    private static void processState2(final RPNTokenStream s) throws RPNException
+    private static void processArgumentState(final RPNTokenStream s) throws RPNException
     {
         final Fragment input = s.getInput();
         final Delimitation delim = s.getNode().getDelimitation();
@@ -134,12 +134,12 @@ public class ArgProcessor implements RPNParserStep
         {
             s.skip();
             // end() rejects any state but -1, so the state is cleared before ending the argument;
-            // enterState2 then reopens it for the next one.
+            // enterArgumentState then reopens it for the next one.
             s.setState(RPNTokenStream.DEFAULT_STATE);
             s.end();
             s.endArgument();
             s.startArgument();
-            enterState2(s);
+            enterArgumentState(s);
         }
     }
 
@@ -181,13 +181,13 @@ public class ArgProcessor implements RPNParserStep
         {
             processDefaultState(s);
         }
-        else if (state == STATE_1)
+        else if (state == STATE_OPENER)
         {
-            processState1(s);
+            processOpenerState(s);
         }
         else
         {
-            processState2(s);
+            processArgumentState(s);
         }
     }
 

@@ -15,10 +15,11 @@ import com.solsalix.math.rpn.RPNTokenType;
 public class Sign implements RPNParserStep
 {
     /**
-     * STATE_1 equals the stream's initial state -1, so a sign at the very start counts as unary.
+     * STATE_UNARY equals the stream's initial state -1, so a sign at the very start counts as
+     * unary.
      */
-    private static final int STATE_1 = RPNTokenStream.DEFAULT_STATE;
-    private static final int STATE_2 = 0;
+    private static final int STATE_UNARY = RPNTokenStream.DEFAULT_STATE;
+    private static final int STATE_BINARY = 0;
 
 
     @Override
@@ -32,7 +33,7 @@ public class Sign implements RPNParserStep
         {
             final int state = s.getState();
 
-            if (state == STATE_1)
+            if (state == STATE_UNARY)
             {
                 // After an operator or "(", "-" becomes negation and "+" is dropped: "2*-3" gives
                 // "2*u-3". The state is kept, so "--3" negates twice.
@@ -47,13 +48,13 @@ public class Sign implements RPNParserStep
             }
             else
             {
-                s.setState(STATE_1);
+                s.setState(STATE_UNARY);
             }
         }
         else
         {
             // Any other token ends the unary context.
-            s.setState(STATE_2);
+            s.setState(STATE_BINARY);
         }
     }
 
