@@ -40,7 +40,7 @@ class MainTest {
     }
   }
 
-  /** Job 1: a script file runs; no argument prints the usage, an unknown file the URL error. */
+  /** A script file runs; no argument prints the usage, an unknown file the URL error. */
   @Test
   void runsScriptFiles() throws Exception {
     assertEquals("3.0\n", Scripts.run("> print 1 + 2\n"));
@@ -48,7 +48,7 @@ class MainTest {
     assertEquals("Cannot resolve URL: no/such.mc\n", Scripts.main("", "no/such.mc"));
   }
 
-  /** Job 13: import relative to the script, export, namespaces, execute and the URL kinds. */
+  /** Import relative to the script, export, namespaces, execute and the URL kinds. */
   @Test
   void loadsModules() throws Exception {
     File dir = Files.createTempDirectory("modules").toFile();
@@ -81,7 +81,7 @@ class MainTest {
     }
   }
 
-  /** Job 14: a trace names the script, its URL, line, column and cause, for each level. */
+  /** A trace names the script, its URL, line, column and cause, for each level. */
   @Test
   void tracesErrors() throws Exception {
     File dir = Files.createTempDirectory("traces").toFile();

@@ -14,8 +14,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Tests of the expression engine (jobs 2 to 9): one script per job run through Main, then the
- * rules, branches and error paths those jobs rest on.
+ * Tests of the expression engine: one script per kind of expression run through Main, then the
+ * rules, branches and error paths they rest on.
  */
 class ExpressionTest {
   private static final double EPS = 1e-9;
@@ -79,42 +79,42 @@ class ExpressionTest {
     return Scripts.run(script).split("\n", 2)[0];
   }
 
-  /** Job 2: priorities, unary sign, implicit multiplication, comments and strings. */
+  /** Priorities, unary sign, implicit multiplication, comments and strings. */
   @Test
   void expressionsRunInAScript() throws Exception {
     assertEquals("21.0\n-11.0\ntext\n", Scripts.run("x := 4\n"
         + "> print 2x + 3(4) - -1 /* note */; print 7 - 2 * 3 ^ 2; print \"text\"\n"));
   }
 
-  /** Job 3: prefix, postfix and binary scalar functions. */
+  /** Prefix, postfix and binary scalar functions. */
   @Test
   void scalarFunctionsRunInAScript() throws Exception {
     assertEquals("7.0\n120.0\n10.0\n1.0\n", Scripts.run(
         "> print sqrt 16 + abs(-3); print 5!; print 5 nCr 2; print sin(90 radians)\n"));
   }
 
-  /** Job 4: complex arithmetic and re, im, abs. */
+  /** Complex arithmetic and re, im, abs. */
   @Test
   void complexNumbersRunInAScript() throws Exception {
     assertEquals("5.0+1.0i\n7.0\n5.0\n", Scripts.run(
         "> print (2 + 3i) * (1 - i); print re(3 + 4i) + im(3 + 4i); print abs(3 + 4i)\n"));
   }
 
-  /** Job 5: an exact fraction sum, num and den. */
+  /** An exact fraction sum, num and den. */
   @Test
   void fractionsRunInAScript() throws Exception {
     assertEquals("5/6\n7.0\n",
         Scripts.run("> print frac(1/2) + frac(1/3); print num frac 0.75 + den frac 0.75\n"));
   }
 
-  /** Job 6: comparisons and logic. */
+  /** Comparisons and logic. */
   @Test
   void comparisonAndLogicRunInAScript() throws Exception {
     assertEquals("1.0\n0.0\n1.0\n", Scripts.run(
         "> print 1 + 1 = 2 and not (3 < 2); print 2 >= 3 or 1 <> 1; print true xor false\n"));
   }
 
-  /** Job 7: ^T, det, inverse of a matrix variable, and resizing through rows, cols, size. */
+  /** ^T, det, inverse of a matrix variable, and resizing through rows, cols, size. */
   @Test
   void matricesRunInAScript() throws Exception {
     assertEquals("[[1 3]\n [2 4]]\n-2.0\n[[1 0]\n [0 1]]\n"
@@ -123,7 +123,7 @@ class ExpressionTest {
             + "> rows m := 3; print m; cols m := 1; print m; size m := {1, 2}; print size m\n"));
   }
 
-  /** Job 8: writing through indices, a substring, sort and max. */
+  /** Writing through indices, a substring, sort and max. */
   @Test
   void arraysAndStringsRunInAScript() throws Exception {
     assertEquals("{9.0, 1.0, 2.0}\n7.0\nel\n{1.0, 2.0, 9.0}\n9.0\n", Scripts.run(
@@ -131,14 +131,14 @@ class ExpressionTest {
             + " print v[2,1]; print s[2,4]; print sort(a); print max(a)\n"));
   }
 
-  /** Job 9: :=, inc and dec inside expressions change the variable and give its value. */
+  /** :=, inc and dec inside expressions change the variable and give its value. */
   @Test
   void assignmentInExpressionsRunsInAScript() throws Exception {
     assertEquals("7.0\n-3.0\n5.0\n1.0\n", Scripts.run("x := 5\ny\n"
         + "> print x inc 2; print x dec 10; print (y := 4) + 1; print x + y\n"));
   }
 
-  /** Job 2: priorities, left associativity, unary signs, implicit multiplication, comments. */
+  /** Priorities, left associativity, unary signs, implicit multiplication, comments. */
   @Test
   void prioritiesAndAssociativity() throws Exception {
     numbers("2 + 3 * 4", 14, "2 * 3 ^ 2", 18, "2 - 3 - 4", -5, "8 / 4 / 2", 1,
@@ -147,7 +147,7 @@ class ExpressionTest {
         "2 ^ 3!", 40320, "2 + 3 nCr 2", 10, "2 * 7 mod 3", 2, "1 /* a */ + /* b */ 2", 3);
   }
 
-  /** Job 2: each syntax error has its own message. */
+  /** Each syntax error has its own message. */
   @Test
   void syntaxErrors() {
     errors("Closing parenthesis expected.", "(1 + 2");
@@ -160,7 +160,7 @@ class ExpressionTest {
     errors("Undefined symbol: abc\u2003", "abc\u2003");
   }
 
-  /** Job 2: an error names the file, line and column of the faulty token, and the statement. */
+  /** An error names the file, line and column of the faulty token, and the statement. */
   @Test
   void errorsReportTheirPosition() throws Exception {
     File file = Scripts.write("x := 1\n> print x + q\n");
@@ -173,7 +173,7 @@ class ExpressionTest {
         Scripts.main("", file.getPath()));
   }
 
-  /** Job 3: roots, logarithms, trigonometric, inverse and hyperbolic functions, angle units. */
+  /** Roots, logarithms, trigonometric, inverse and hyperbolic functions, angle units. */
   @Test
   void analyticFunctions() throws Exception {
     numbers("cbrt(-8)", -2, "ln(e)", 1, "exp 1", Math.E, "tan(pi/4)", 1, "asin 1", Math.PI / 2,
@@ -183,7 +183,7 @@ class ExpressionTest {
         "pi degrees", 180, "180 radians", Math.PI);
   }
 
-  /** Job 3: rounding, parts, percent, mod, factorial, counting, gcd and lcm. */
+  /** Rounding, parts, percent, mod, factorial, counting, gcd and lcm. */
   @Test
   void discreteFunctions() throws Exception {
     numbers("ceil 2.1", 3, "floor(-2.1)", -3, "ipart(-2.5)", -2, "fpart(-2.5)", -0.5,
@@ -191,7 +191,7 @@ class ExpressionTest {
         "0!", 1, "5 nPr 2", 20, "7 nCr 9", 0, "8 nCr 3", 56, "gcd(12, 18, 8)", 2, "lcm(4, 6)", 12);
   }
 
-  /** Job 3: domain, integer, zero-divisor, argument-count and type errors. */
+  /** Domain, integer, zero-divisor, argument-count and type errors. */
   @Test
   void scalarFunctionErrors() {
     errors("Domain error.", "(-1)!", "(-1) nCr 2");
@@ -202,7 +202,7 @@ class ExpressionTest {
     errors("Invalid data type.", "sqrt \"a\"");
   }
 
-  /** Job 3: rand lies in [0, 1), changes on each read and repeats after the same seed. */
+  /** rand lies in [0, 1), changes on each read and repeats after the same seed. */
   @Test
   void randIsSeededByAssignment() throws Exception {
     double first = ((Number) eval("rand := 7")).doubleValue();
@@ -211,7 +211,7 @@ class ExpressionTest {
     numbers("rand <> rand", 1);
   }
 
-  /** Job 4: complex arithmetic in both operand orders; principal branches of the functions. */
+  /** Complex arithmetic in both operand orders; principal branches of the functions. */
   @Test
   void complexArithmeticAndBranches() throws Exception {
     complexes("i^2", -1, 0, "(1 + 2i) / (3 - 4i)", -0.2, 0.4, "1 / i", 0, -1, "2 - i", 2, -1,
@@ -221,7 +221,7 @@ class ExpressionTest {
     numbers("arg(-1)", Math.PI, "arg(-i)", -Math.PI / 2, "im 5", 0);
   }
 
-  /** Job 5: fraction arithmetic stays exact and reduced; a mix with a double gives a double. */
+  /** Fraction arithmetic stays exact and reduced; a mix with a double gives a double. */
   @Test
   void exactFractionArithmetic() throws Exception {
     texts("frac 0.1 + frac 0.2", "3/10", "frac(1/2) - frac(5/6)", "-1/3",
@@ -233,7 +233,7 @@ class ExpressionTest {
     errors("Invalid data type.", "num 0.5");
   }
 
-  /** Job 6: each operator gives both outcomes; and binds below comparisons; type errors. */
+  /** Each operator gives both outcomes; and binds below comparisons; type errors. */
   @Test
   void comparisonAndLogicOutcomes() throws Exception {
     numbers("1 = 1", 1, "1 = 2", 0, "1 <> 2", 1, "1 <> 1", 0, "1 < 2", 1, "2 < 2", 0,
@@ -244,7 +244,7 @@ class ExpressionTest {
     errors("Invalid data type.", "1 < \"a\"", "1 and \"a\"");
   }
 
-  /** Job 7: matrix arithmetic, dot and cross products, powers, inverse, det, constructors. */
+  /** Matrix arithmetic, dot and cross products, powers, inverse, det, constructors. */
   @Test
   void matrixAlgebra() throws Exception {
     matrix(eval(M + " * " + M + " - " + M), row(6, 8), row(12, 18));
@@ -258,7 +258,7 @@ class ExpressionTest {
     numbers("[1,2,3] * [4,5,6]", 32, "det [[2,0,1],[1,3,0],[0,1,4]]", 25, "normf [3,4]", 5);
   }
 
-  /** Job 7: echelon, rechelon, gramschmidt, lu, qr and solve give the right results. */
+  /** Echelon, rechelon, gramschmidt, lu, qr and solve give the right results. */
   @Test
   void matrixDecompositions() throws Exception {
     matrix(((List<?>) eval("echelon(" + M + ")")).get(0), row(3, 4), row(0, 2.0 / 3));
@@ -282,7 +282,7 @@ class ExpressionTest {
     matrix(q.transpose().multiply(q), row(1, 0), row(0, 1));
   }
 
-  /** Job 7: size, singularity and consistency errors of the operations and of resizing. */
+  /** Size, singularity and consistency errors of the operations and of resizing. */
   @Test
   void matrixErrors() throws Exception {
     errors("Mismatching dimensions.", "[1,2] + [1,2,3]", "[1,2] * [1,2,3]");
@@ -295,7 +295,7 @@ class ExpressionTest {
     assertEquals("Wrong number of dimensions.", firstLine("m := " + M + "\n> size m := {1,2,3}\n"));
   }
 
-  /** Job 8: reading elements, ranges and partitions, get, size, sort, max and min. */
+  /** Reading elements, ranges and partitions, get, size, sort, max and min. */
   @Test
   void indexingAndArrayFunctions() throws Exception {
     texts("{3,1,2}[2,4]", "{1.0, 2.0}", "\"hello\"[2,6]", "ello", "\"hello\"[2]", "e",
@@ -307,7 +307,7 @@ class ExpressionTest {
     errors("Invalid data type.", "sort(1, \"a\")");
   }
 
-  /** Job 8: indices out of bounds, non-integral or of the wrong count are refused. */
+  /** Indices out of bounds, non-integral or of the wrong count are refused. */
   @Test
   void indexBounds() {
     errors("Invalid index.", "{1,2}[0]", "{1,2}[3]", "{1,2}[2,4]", "{1,2}[1.5]", "\"abc\"[4]",
@@ -315,7 +315,7 @@ class ExpressionTest {
     errors("Wrong number of indices.", "[1,2][1]", "{1,2}[1,2,3]");
   }
 
-  /** Job 8: writing through a range or partition; sizes, types and read-only targets checked. */
+  /** Writing through a range or partition; sizes, types and read-only targets checked. */
   @Test
   void writingThroughAnIndex() throws Exception {
     String vars = "a := {3, 1, 2}\nm := " + M + "\ns := \"hello\"\n> ";
@@ -328,7 +328,7 @@ class ExpressionTest {
     errors("Illegal assignment.", "{1,2}[1] := 3");
   }
 
-  /** Job 9: inc binds below +, works through an index, and constants cannot be assigned. */
+  /** inc binds below +, works through an index, and constants cannot be assigned. */
   @Test
   void incDecAndAssignmentRules() throws Exception {
     assertEquals("5.0\n{1.0, 7.0}\n", Scripts.run("x := 3\na := {1, 2}\n"

@@ -22,7 +22,7 @@ class ScriptTest {
     return Scripts.run(text).split("\n")[0];
   }
 
-  /** Job 10: variables, functions, reassignment and undeclare. */
+  /** Variables, functions, reassignment and undeclare. */
   @Test
   void declaresNames() throws Exception {
     assertEquals("0.0\n6.0\n4.0\n5.0\n", Scripts.run("x\n"
@@ -56,7 +56,7 @@ class ScriptTest {
     assertEquals("Undeclared identifier: y", firstLine("main\ny := 3\n"));
   }
 
-  /** Job 11: sequences, conditions, loops, try/raise, return, wait, exit and print. */
+  /** Sequences, conditions, loops, try/raise, return, wait, exit and print. */
   @Test
   void runsControlFlow() throws Exception {
     assertEquals("mid\n1.0\n2.0\n3.0\n3.0\n4.0\n{0.0, boom}\n5.0\n", Scripts.run("x := 3\nk\nn := 0\n"
@@ -72,7 +72,7 @@ class ScriptTest {
     assertEquals(Integer.valueOf(3), Scripts.exitStatus);
   }
 
-  /** Job 12: every prompt reads the next line of piped input and evaluates it. */
+  /** Every prompt reads the next line of piped input and evaluates it. */
   @Test
   void promptsForInput() throws Exception {
     String path = Scripts.write("> print (prompt \"a? \") + 1\n> print (prompt \"b? \") * 2\n").getPath();
